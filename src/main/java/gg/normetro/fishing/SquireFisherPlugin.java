@@ -4,6 +4,8 @@ import com.google.inject.Provides;
 
 import gg.normetro.api.InventorySetup;
 import gg.normetro.client.plugins.SquirePlugin;
+import gg.normetro.fishing.barbfishing.ClickFishingSpot;
+import gg.normetro.fishing.barbfishing.CombineTask;
 import gg.normetro.fishing.fishingtrawler.ChopTask;
 import gg.normetro.fishing.fishingtrawler.ClimbUpTask;
 import gg.normetro.fishing.fishingtrawler.CollectTask;
@@ -110,7 +112,7 @@ public class SquireFisherPlugin extends SquirePlugin
 	}
 
 	protected Class<?>[] tasks() {
-		Class<?>[] taskClasses = new Class[intTable[4]];
+		Class<?>[] taskClasses = new Class[intTable[4] + 3];
 		taskClasses[intTable[5]] = TickFishingTask.class;
 		taskClasses[intTable[6]] = FishTask.class;
 		taskClasses[intTable[7]] = BankTask.class;
@@ -123,6 +125,9 @@ public class SquireFisherPlugin extends SquirePlugin
 		taskClasses[intTable[14]] = CollectTask.class;
 		taskClasses[intTable[15]] = DepositLoot.class;
 		taskClasses[intTable[16]] = HouseBankTask.class;
+		taskClasses[intTable[4]] = ClickFishingSpot.class;
+		taskClasses[intTable[4] + 1] = CombineTask.class;
+		taskClasses[intTable[4] + 2] = gg.normetro.fishing.barbfishing.DropTask.class;
 		return taskClasses;
 	}
 
