@@ -29,7 +29,7 @@ public class Widget
 
 	public void interact(int action)
 	{
-		Static.getClient().record("Widget " + group + "." + child + ": " + action);
+		interact(String.valueOf(action));
 	}
 
 	public void interact(String action)
