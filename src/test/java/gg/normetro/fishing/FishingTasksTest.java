@@ -106,7 +106,7 @@ class FishingTasksTest extends PluginFixture
 		addItems(12, 317, "Raw shrimps");
 		spot(1525, "Spot", 1, "Net");
 		start();
-		assertEquals(Collections.nCopies(9, "Raw shrimps: null"), tick());
+		assertEquals(Collections.nCopies(8, "Raw shrimps: null"), tick());
 		assertEquals("Dropping Fish", plugin.getManager().getCurrentTask());
 
 		set("banking", true);

@@ -95,7 +95,7 @@ public class DropTask extends Task {
         int toDrop = 8;
         for (Item i : Inventory.getAll(config.fish().getFishId())) {
             i.interact(strings[0]);
-            if (toDrop-- == 0) {
+            if (--toDrop == 0) {
                 break;
             }
         }

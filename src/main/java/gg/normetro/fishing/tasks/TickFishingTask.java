@@ -128,12 +128,12 @@ public class TickFishingTask extends Task
 			if (isNonZero(config.cutEat() ? constants[3] : constants[1])) {
 				final Item item = Inventory.getFirst(c -> c.getName().contains(decodedStrings[constants[24]]));
 				final Item tool = Inventory.getFirst(c -> (c.getName().equals(decodedStrings[constants[0]]) || c.getName().equals(decodedStrings[constants[23]])));
-				if (isNotNull(item) && isNotNull(tool)) {
+				if (isNotNull(item) && isNotNull(tool) && Inventory.contains(constants[17])) {
 					Inventory.getFirst(constants[17]).useOn(item);
 					tool.interact(decodedStrings[constants[7]]);
 					return constants[3] != 0;
 				}
-				if (isNull(tool)) {
+				if (isNull(tool) && isNotNull(item) && Inventory.contains(constants[17])) {
 					Inventory.getFirst(constants[17]).useOn(item);
 				}
 			}
