@@ -76,16 +76,16 @@ public class SquireFisherPlugin extends SquirePlugin
 	public void onChatMessage(ChatMessage e) {
 		String message = e.getMessage();
 
-		if (isTrue(message.contains(stringTable[intTable[5]]) ? 1 : 0)) {
+		if (message.contains(stringTable[intTable[5]])) {
 			games += intTable[6];
 			lootNet = intTable[6] != 0;
 		}
-		if (isTrue(message.contains(stringTable[intTable[6]]) ? 1 : 0)) {
+		if (message.contains(stringTable[intTable[6]])) {
 			pieces += intTable[6];
 		}
 
-		if (isTrue(message.contains(stringTable[intTable[7]]) ? 1 : 0)) {
-			if (isTrue(config.fish().getName().equals(stringTable[intTable[8]]) ? 1 : 0) && isTrue(message.contains(stringTable[intTable[9]]) ? 1 : 0)) {
+		if (message.contains(stringTable[intTable[7]])) {
+			if (config.fish().getName().equals(stringTable[intTable[8]]) && message.contains(stringTable[intTable[9]])) {
 				int[] EDRED_IDS = new int[intTable[10]];
 				EDRED_IDS[intTable[5]] = intTable[22];
 				EDRED_IDS[intTable[6]] = intTable[23];
@@ -93,12 +93,12 @@ public class SquireFisherPlugin extends SquirePlugin
 				EDRED_IDS[intTable[8]] = intTable[25];
 				EDRED_IDS[intTable[9]] = intTable[26];
 
-				if (isTrue(Equipment.contains(EDRED_IDS) ? 1 : 0)) {
+				if (Equipment.contains(EDRED_IDS)) {
 					caught += intTable[27];
 					return;
 				}
 			}
-			else if (isTrue(message.contains(stringTable[intTable[10]]) ? 1 : 0)) {
+			else if (message.contains(stringTable[intTable[10]])) {
 				caught += intTable[6];
 			}
 		}
@@ -244,7 +244,7 @@ public class SquireFisherPlugin extends SquirePlugin
 
 	private void setupInventory()
 	{
-		if (isTrue(getInventorySetup().matchesInventory() ? 1 : 0)) {
+		if (getInventorySetup().matchesInventory()) {
 			return;
 		}
 
@@ -272,7 +272,7 @@ public class SquireFisherPlugin extends SquirePlugin
 			getInventorySetup().add(intTable[21]);
 		}
 
-		if (isTrue(config.fishBarrel() ? 1 : 0)) {
+		if (config.fishBarrel()) {
 			getInventorySetup().add(item -> item.getName().contains(stringTable[intTable[11]]), intTable[6]);
 		}
 	}
@@ -355,10 +355,6 @@ public class SquireFisherPlugin extends SquirePlugin
 
 	private static boolean notEqual(final int a, final int b) {
         return a != b;
-    }
-
-	private static boolean isTrue(final int a) {
-        return a != 0;
     }
 
 	private static boolean isNotNull(final Object a) {

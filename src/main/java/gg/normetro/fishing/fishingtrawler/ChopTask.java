@@ -68,10 +68,6 @@ public class ChopTask extends Task {
         return String.valueOf(result);
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     // Decrypts Base64 input with a key derived from the digest of the given key
     private static String decryptCipher(String encoded, String key) {
         try {
@@ -115,13 +111,13 @@ public class ChopTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.config.fishingTrawler() ? 1 : 0)) {
+        if (!this.config.fishingTrawler()) {
             return constants[0] != 0;
         } else if (isNonNegative(this.sleepTicks)) {
             this.sleepTicks -= constants[1];
             log.info(strings[constants[0]], this.sleepTicks);
             return constants[0] != 0;
-        } else if (isZero(Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_CONTRIBUTION)) ? 1 : 0)) {
+        } else if (!Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_CONTRIBUTION))) {
             return constants[0] != 0;
         } else {
             String[] names = new String[constants[1]];
@@ -139,7 +135,7 @@ public class ChopTask extends Task {
             } else {
                 names = new String[constants[1]];
                 names[constants[0]] = strings[constants[4]];
-                if (isZero(tentacle.hasAction(names) ? 1 : 0)) {
+                if (!tentacle.hasAction(names)) {
                     return constants[0] != 0;
                 } else if (isEqual(Players.getLocal().getAnimation(), constants[5])) {
                     return constants[0] != 0;

@@ -78,19 +78,15 @@ public class ClimbUpTask extends Task {
         return value == null;
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     @Override
     public boolean run() {
-        if (isZero(this.config.fishingTrawler() ? 1 : 0)) {
+        if (!this.config.fishingTrawler()) {
             return constants[0] != 0;
         } else {
             String[] names = new String[constants[1]];
             names[constants[0]] = strings[constants[0]];
             NPC npc = NPCs.getNearest(names);
-            if (isZero(Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_CONTRIBUTION)) ? 1 : 0)) {
+            if (!Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_CONTRIBUTION))) {
                 return constants[0] != 0;
             } else if (isNull(npc)) {
                 return constants[0] != 0;

@@ -87,11 +87,11 @@ public class CollectTask extends Task {
             this.sleepTicks -= constants[0];
             log.info(strings[constants[1]], this.sleepTicks);
             return constants[1] != 0;
-        } else if (isNonZero(Widgets.isVisible(Widgets.get(constants[2], constants[3])) ? 1 : 0)) {
+        } else if (Widgets.isVisible(Widgets.get(constants[2], constants[3]))) {
             return constants[1] != 0;
-        } else if (isZero(this.config.fishingTrawler() ? 1 : 0)) {
+        } else if (!this.config.fishingTrawler()) {
             return constants[1] != 0;
-        } else if (isZero(this.plugin.isLootNet() ? 1 : 0)) {
+        } else if (!this.plugin.isLootNet()) {
             return constants[1] != 0;
         } else {
             int[] ids = new int[constants[0]];
@@ -124,10 +124,6 @@ public class CollectTask extends Task {
         constants[6] = 2;
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Inject
     public CollectTask(SquireFisherPlugin plugin, SquireFisherConfig config) {
         this.plugin = plugin;
@@ -136,9 +132,5 @@ public class CollectTask extends Task {
 
     private static boolean isNull(Object value) {
         return value == null;
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
     }
 }

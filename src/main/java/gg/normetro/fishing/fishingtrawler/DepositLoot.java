@@ -34,10 +34,6 @@ public class DepositLoot extends Task {
     private static int[] constants;
     private final SquireFisherConfig config;
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     @Inject
     public DepositLoot(SquireFisherConfig config, SquireFisherPlugin plugin) {
         this.config = config;
@@ -68,18 +64,14 @@ public class DepositLoot extends Task {
         }
     }
 
-    private static boolean isNonZero(int value) {
-        return value != 0;
-    }
-
     @Override
     public boolean run() {
-        if (isZero(Widgets.isVisible(Widgets.get(constants[0], constants[1])) ? 1 : 0)) {
+        if (!Widgets.isVisible(Widgets.get(constants[0], constants[1]))) {
             return constants[2] != 0;
-        } else if (isZero(this.plugin.isLootNet() ? 1 : 0)) {
+        } else if (!this.plugin.isLootNet()) {
             return constants[2] != 0;
         } else {
-            if (isNonZero(Widgets.isVisible(Widgets.get(constants[0], constants[1])) ? 1 : 0)) {
+            if (Widgets.isVisible(Widgets.get(constants[0], constants[1]))) {
                 Widgets.get(constants[0], constants[3]).interact(strings[constants[2]]);
                 this.plugin.setLootNet(constants[2] != 0);
             }

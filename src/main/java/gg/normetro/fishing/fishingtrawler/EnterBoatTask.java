@@ -43,11 +43,11 @@ public class EnterBoatTask extends Task {
 
   @Override
   public boolean run() {
-    if (isZero(config.fishingTrawler() ? 1 : 0)) {
+    if (!config.fishingTrawler()) {
       return constants[0] != 0;
     }
 
-    if (isNonZero(plugin.isLootNet() ? 1 : 0)) {
+    if (plugin.isLootNet()) {
       return constants[0] != 0;
     }
 
@@ -66,13 +66,13 @@ public class EnterBoatTask extends Task {
     if (isNull(boat)) {
       return constants[0] != 0;
     }
-    if (isNonZero(Reachable.isInteractable(boat) ? 1 : 0)) {
+    if (Reachable.isInteractable(boat)) {
       return constants[0] != 0;
     }
-    if (isNonZero(Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_TIMER)) ? 1 : 0)) {
+    if (Widgets.isVisible(Widgets.get(WidgetInfo.FISHING_TRAWLER_TIMER))) {
       return constants[0] != 0;
     }
-    if (isZero(Reachable.isInteractable(finishGate) ? 1 : 0)) {
+    if (!Reachable.isInteractable(finishGate)) {
       Movement.walkTo(new WorldPoint(constants[6], constants[7], constants[0]));
       return constants[1] != 0;
     }
@@ -94,14 +94,6 @@ public class EnterBoatTask extends Task {
 
   private static boolean isNull(Object object) {
     return object == null;
-  }
-
-  private static boolean isZero(int n) {
-    return n == 0;
-  }
-
-  private static boolean isNonZero(int n) {
-    return n != 0;
   }
 
   private static void initMessages() {

@@ -74,7 +74,7 @@ public class FishingInfoBox extends OverlayPanel {
 
   public long getPerHour(int value) {
     Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-    return isZero(duration.isZero() ? 1 : 0) ? (int) ((double) value * Duration.ofHours(1).toMillis() / (double) duration.toMillis()) : 0;
+    return !duration.isZero() ? (int) ((double) value * Duration.ofHours(1).toMillis() / (double) duration.toMillis()) : 0;
   }
 
   @Inject
@@ -84,10 +84,6 @@ public class FishingInfoBox extends OverlayPanel {
     this.config = config;
     setPosition(OverlayPosition.BOTTOM_LEFT);
     setPriority(OverlayPriority.LOW);
-  }
-
-  private static boolean isNonZero(int n) {
-    return n != 0;
   }
 
   private static void initConstants() {
@@ -115,10 +111,6 @@ public class FishingInfoBox extends OverlayPanel {
     return n < n2;
   }
 
-  private static boolean isZero(int n) {
-    return n == 0;
-  }
-
   @Override
   public Dimension render(Graphics2D graphics) {
     Duration runTime = Duration.between(plugin.getStarted(), Instant.now())
@@ -142,10 +134,10 @@ public class FishingInfoBox extends OverlayPanel {
         .left(labels[constants[4]])
         .right(taskManager.getCurrentTask())
         .build());
-    if (isZero(config.fishingTrawler() ? 1 : 0)) {
+    if (!config.fishingTrawler()) {
       panelComponent.getChildren().add(LineComponent.builder()
           .left(labels[constants[5]])
-          .right("" + (isNonZero(config.tickFishing() ? 1 : 0) ? labels[constants[6]] : labels[constants[7]]))
+          .right("" + (config.tickFishing() ? labels[constants[6]] : labels[constants[7]]))
           .build());
 
       panelComponent.getChildren().add(LineComponent.builder()

@@ -54,7 +54,7 @@ public class FishTask extends Task
             return false;
         }
 
-        if (nonZero(this.config.fishingTrawler() ? 1 : 0))
+        if (this.config.fishingTrawler())
         {
             return false;
         }
@@ -76,19 +76,19 @@ public class FishTask extends Task
             return true;
         }
 
-        if (nonZero(Movement.shouldWalk() ? 1 : 0) && !notNull(Players.getLocal().getInteracting()))
+        if (Movement.shouldWalk() && !notNull(Players.getLocal().getInteracting()))
         {
-            if (nonZero(Inventory.isFull() ? 1 : 0))
+            if (Inventory.isFull())
             {
                 return false;
             }
 
-            if (nonZero(Bank.isOpen() ? 1 : 0))
+            if (Bank.isOpen())
             {
                 return false;
             }
 
-            if (isZero(Inventory.contains(this.config.fish().getToolId()) ? 1 : 0))
+            if (!Inventory.contains(this.config.fish().getToolId()))
             {
                 return false;
             }
@@ -98,12 +98,12 @@ public class FishTask extends Task
             if (notEqual(this.config.fish().getFishNpcId(), -1))
             {
                 fishingSpot = NPCs.getNearest(x ->
-                        nonZero(x.hasAction(this.config.fish().getAction()) ? 1 : 0) && equal(x.getId(), this.config.fish().getFishNpcId()));
+                        x.hasAction(this.config.fish().getAction()) && equal(x.getId(), this.config.fish().getFishNpcId()));
             }
             else
             {
                 fishingSpot = NPCs.getNearest(x ->
-                        nonZero(x.hasAction(this.config.fish().getAction()) ? 1 : 0) && notEqual(x.getGraphic(), MINNOW_FISH_ANIM));
+                        x.hasAction(this.config.fish().getAction()) && notEqual(x.getGraphic(), MINNOW_FISH_ANIM));
             }
 
             if (notNull(fishingSpot))
@@ -129,16 +129,6 @@ public class FishTask extends Task
     private static boolean equal(int obj1, int obj2)
     {
         return obj1 == obj2;
-    }
-
-    private static boolean nonZero(int value)
-    {
-        return value != 0;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
     }
 
     private static boolean isNull(Object obj)

@@ -49,34 +49,34 @@ public class HouseBankTask extends Task
     @Override
     public boolean run()
     {
-        if (isZero(this.config.butlerBanking() ? 1 : 0) || notIdentical(this.config.fish(), Fish.KARAMBWAN))
+        if (!this.config.butlerBanking() || notIdentical(this.config.fish(), Fish.KARAMBWAN))
         {
             return false;
         }
 
-        if (isZero(Inventory.isFull() ? 1 : 0))
+        if (!Inventory.isFull())
         {
             return false;
         }
 
 
-        if (isZero(this.client.isInInstancedRegion() ? 1 : 0))
+        if (!this.client.isInInstancedRegion())
         {
             TeleportLoader.enterHouse();
             return true;
         }
 
-        if (nonZero(Dialog.isOpen() ? 1 : 0))
+        if (Dialog.isOpen())
         {
-            if (nonZero(Dialog.isEnterInputOpen() ? 1 : 0))
+            if (Dialog.isEnterInputOpen())
             {
                 Dialog.enterAmount(26);
             }
-            else if (nonZero(Dialog.canContinue() ? 1 : 0))
+            else if (Dialog.canContinue())
             {
                 Dialog.continueSpace();
             }
-            else if (nonZero(Dialog.isViewingOptions() ? 1 : 0))
+            else if (Dialog.isViewingOptions())
             {
                 Dialog.chooseOption(1);
             }
@@ -141,16 +141,6 @@ public class HouseBankTask extends Task
     private static boolean isNull(Object obj)
     {
         return obj == null;
-    }
-
-    private static boolean isZero(int value)
-    {
-        return value == 0;
-    }
-
-    private static boolean nonZero(int value)
-    {
-        return value != 0;
     }
 
     private static boolean isGreaterThan(int obj1, int obj2)

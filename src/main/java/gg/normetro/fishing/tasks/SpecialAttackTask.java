@@ -37,7 +37,7 @@ public class SpecialAttackTask extends Task
         {
             return false;
         }
-        if (isZero(Combat.isSpecEnabled() ? 1 : 0))
+        if (!Combat.isSpecEnabled())
         {
             final Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
             if (isNull(weapon))
@@ -66,11 +66,6 @@ public class SpecialAttackTask extends Task
     private static boolean isNull(Object o)
     {
         return o == null;
-    }
-
-    private static boolean isZero(int n)
-    {
-        return n == 0;
     }
 
     private static boolean isLessThan(int n, int n2)
