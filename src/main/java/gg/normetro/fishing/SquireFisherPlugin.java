@@ -86,14 +86,14 @@ public class SquireFisherPlugin extends SquirePlugin
 
 		if (message.contains(stringTable[intTable[7]])) {
 			if (config.fish().getName().equals(stringTable[intTable[8]]) && message.contains(stringTable[intTable[9]])) {
-				int[] EDRED_IDS = new int[intTable[10]];
-				EDRED_IDS[intTable[5]] = intTable[22];
-				EDRED_IDS[intTable[6]] = intTable[23];
-				EDRED_IDS[intTable[7]] = intTable[24];
-				EDRED_IDS[intTable[8]] = intTable[25];
-				EDRED_IDS[intTable[9]] = intTable[26];
+				int[] equipmentIds = new int[intTable[10]];
+				equipmentIds[intTable[5]] = intTable[22];
+				equipmentIds[intTable[6]] = intTable[23];
+				equipmentIds[intTable[7]] = intTable[24];
+				equipmentIds[intTable[8]] = intTable[25];
+				equipmentIds[intTable[9]] = intTable[26];
 
-				if (Equipment.contains(EDRED_IDS)) {
+				if (Equipment.contains(equipmentIds)) {
 					caught += intTable[27];
 					return;
 				}
@@ -278,8 +278,8 @@ public class SquireFisherPlugin extends SquirePlugin
 	}
 
 
-	public void setEmptyFishBarrel(boolean m) {
-		this.emptyFishBarrel = m;
+	public void setEmptyFishBarrel(boolean emptyFishBarrel) {
+		this.emptyFishBarrel = emptyFishBarrel;
 	}
 
 	private static String desDecrypt(String encryptedData, String password) {

@@ -32,7 +32,7 @@ import org.slf4j.LoggerFactory;
 public class FishTask extends Task
 {
     private static final String BARREL_MESSAGE = decrypt("", "");
-    private static final int MINNOW_FISH_ANIM = 1387;
+    private static final int MINNOW_FISH_GRAPHIC = 1387;
 
     private final SquireFisherConfig config;
     private final SquireFisherPlugin plugin;
@@ -68,9 +68,9 @@ public class FishTask extends Task
             return false;
         }
 
-        Actor player_ = Players.getLocal().getInteracting();
+        Actor interacting = Players.getLocal().getInteracting();
 
-        if (notNull(player_) && equal(player_.getGraphic(), MINNOW_FISH_ANIM))
+        if (notNull(interacting) && equal(interacting.getGraphic(), MINNOW_FISH_GRAPHIC))
         {
             Movement.setDestination(Players.getLocal().getWorldLocation());
             return true;
@@ -103,7 +103,7 @@ public class FishTask extends Task
             else
             {
                 fishingSpot = NPCs.getNearest(x ->
-                        x.hasAction(this.config.fish().getAction()) && notEqual(x.getGraphic(), MINNOW_FISH_ANIM));
+                        x.hasAction(this.config.fish().getAction()) && notEqual(x.getGraphic(), MINNOW_FISH_GRAPHIC));
             }
 
             if (notNull(fishingSpot))

@@ -89,7 +89,7 @@ public class HouseBankTask extends Task
         int SETTINGS_GROUP = 116;
         int HOUSE_OPTIONS_CHILD = 74;
 
-        int KARAMBWAN_DROPPED_ID = 3142;
+        int RAW_KARAMBWAN_ID = 3142;
 
         NPC butler = NPCs.getNearest(BUTLER_NAME);
 
@@ -110,7 +110,7 @@ public class HouseBankTask extends Task
             return true;
         }
 
-        Item karambwan = Inventory.getFirst(KARAMBWAN_DROPPED_ID);
+        Item karambwan = Inventory.getFirst(RAW_KARAMBWAN_ID);
 
         if (isNull(karambwan))
         {

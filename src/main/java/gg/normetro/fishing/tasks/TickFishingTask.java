@@ -58,9 +58,9 @@ public class TickFishingTask extends Task
 			constants[3] != 0 : constants[1] != 0;
 	}
 
-	private static boolean isNull(Object num)
+	private static boolean isNull(Object value)
 	{
-		return num == null;
+		return value == null;
 	}
 
 	private static String decryptDes(String encrypted, String key) {
@@ -94,9 +94,9 @@ public class TickFishingTask extends Task
 		return (num1 != num2);
 	}
 
-	private static boolean isNotNull(Object num)
+	private static boolean isNotNull(Object value)
 	{
-		return !isNull(num);
+		return !isNull(value);
 	}
 
 	@Override
