@@ -19,11 +19,7 @@ public class DropTask extends Task {
 
     public DropTask() {
         // leaping trout, sturgeon and salmon
-        final int[] properties = new int[3];
-        properties[0] = 11328;
-        properties[1] = 11332;
-        properties[2] = 11330;
-        fish = properties;
+        fish = new int[] {11328, 11332, 11330};
     }
 
     public boolean run() {

@@ -74,7 +74,7 @@ public class FishingInfoBox extends OverlayPanel {
 
   public long getPerHour(int value) {
     Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-    return !duration.isZero() ? (int) ((double) value * Duration.ofHours(1).toMillis() / (double) duration.toMillis()) : 0;
+    return !duration.isZero() ? (int) ((double) value * Duration.ofHours(1).toMillis() / duration.toMillis()) : 0;
   }
 
   @Inject
@@ -165,8 +165,7 @@ public class FishingInfoBox extends OverlayPanel {
           .right("" + SquireFisherPlugin.pieces)
           .build());
     }
-    int baseWidth = constants[13];
-    panelComponent.setPreferredSize(new Dimension(baseWidth + constants[14], constants[0]));
+    panelComponent.setPreferredSize(new Dimension(constants[13] + constants[14], constants[0]));
     return super.render(graphics);
   }
 
