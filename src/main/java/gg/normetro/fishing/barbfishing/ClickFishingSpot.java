@@ -53,20 +53,12 @@ public class ClickFishingSpot extends Task {
         return value != null;
     }
 
-    private static boolean notEqual(int value, int other
-
-    ) {
-        return value != other
-
-                ;
+    private static boolean notEqual(int value, int other) {
+        return value != other;
     }
 
-    private static boolean isEqual(int value, int other
-
-    ) {
-        return value == other
-
-                ;
+    private static boolean isEqual(int value, int other) {
+        return value == other;
     }
 
     private static boolean isLessThan(int n, int n2) {

@@ -122,11 +122,6 @@ public class HouseBankTask extends Task
         return true;
     }
 
-    private void callButler()
-    {
-
-    }
-
     private static boolean notIdentical(Object obj1, Object obj2)
     {
         return obj1 != obj2;
