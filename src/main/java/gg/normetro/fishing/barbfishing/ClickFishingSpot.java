@@ -38,7 +38,7 @@ public class ClickFishingSpot extends Task {
         if (!Inventory.contains(314)) {
             return false;
         }
-        if (notEqual(Players.getLocal().getAnimation(), 9350) && !isEqual(Players.getLocal().getAnimation(), 9349)) {
+        if (notEqual(Players.getLocal().getAnimation(), 9350) && notEqual(Players.getLocal().getAnimation(), 9349)) {
             NPC spot = NPCs.getNearest(npc -> npc.getName().equals(texts[3]));
             if (isNotNull(spot)) {
                 spot.interact(texts[2]);
@@ -55,10 +55,6 @@ public class ClickFishingSpot extends Task {
 
     private static boolean notEqual(int value, int other) {
         return value != other;
-    }
-
-    private static boolean isEqual(int value, int other) {
-        return value == other;
     }
 
     private static boolean isLessThan(int n, int n2) {

@@ -95,7 +95,7 @@ public class HouseBankTask extends Task
 
         if (notNull(Widgets.get(HOUSE_OPTIONS_GROUP, 0)))
         {
-            if (!notNull(butler) || isGreaterThan(butler.distanceTo(Players.getLocal()), 3))
+            if (isNull(butler) || isGreaterThan(butler.distanceTo(Players.getLocal()), 3))
             {
                 Widgets.get(HOUSE_OPTIONS_GROUP, CALL_BUTLER_CHILD).interact(CALL_BUTLER_ACTION);
             }
@@ -105,7 +105,7 @@ public class HouseBankTask extends Task
             Widgets.get(SETTINGS_GROUP, HOUSE_OPTIONS_CHILD).interact(HOUSE_OPTIONS_ACTION);
         }
 
-        if (!notNull(butler) || isGreaterThan(butler.distanceTo(Players.getLocal()), 3))
+        if (isNull(butler) || isGreaterThan(butler.distanceTo(Players.getLocal()), 3))
         {
             return true;
         }

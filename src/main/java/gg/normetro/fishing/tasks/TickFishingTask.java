@@ -124,7 +124,7 @@ public class TickFishingTask extends Task
 		final NPC nearest = NPCs.getNearest(n -> n.hasAction(config.fish().getAction()));
 		if (isNull(nearest)) return constants[1] != 0;
 		if (isAtLeast(nearest.distanceTo(Players.getLocal()), constants[0])) return constants[1] != 0;
-		if (!isNotEqual(animation, constants[15]) || isEqual(animation, constants[16])) {
+		if (isEqual(animation, constants[15]) || isEqual(animation, constants[16])) {
 			if (isNonZero(config.cutEat() ? constants[3] : constants[1])) {
 				final Item item = Inventory.getFirst(c -> c.getName().contains(decodedStrings[constants[24]]));
 				final Item tool = Inventory.getFirst(c -> (c.getName().equals(decodedStrings[constants[0]]) || c.getName().equals(decodedStrings[constants[23]])));
