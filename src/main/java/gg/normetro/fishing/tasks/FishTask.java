@@ -76,7 +76,7 @@ public class FishTask extends Task
             return true;
         }
 
-        if (Movement.shouldWalk() && isNull(Players.getLocal().getInteracting()))
+        if (Movement.shouldWalk() && isNull(interacting))
         {
             if (Inventory.isFull())
             {
